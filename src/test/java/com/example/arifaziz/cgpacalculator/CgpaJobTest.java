@@ -1,7 +1,8 @@
 package com.example.arifaziz.cgpacalculator;
 
 import static com.example.arifaziz.cgpacalculator.Screens.follow;
-import static com.example.arifaziz.cgpacalculator.Screens.home;
+import static com.example.arifaziz.cgpacalculator.Screens.assertNameAndCountChecked;
+import static com.example.arifaziz.cgpacalculator.Screens.form;
 import static com.example.arifaziz.cgpacalculator.Screens.tap;
 import static com.example.arifaziz.cgpacalculator.Screens.text;
 import static com.example.arifaziz.cgpacalculator.Screens.type;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CgpaJobTest {
 
-    private personal_info form() {
-        MainActivity home = home().get();
-        tap(home, R.id.cgpa_layout);
-        return follow(home, personal_info.class).get();
-    }
-
     private ActivityController<get_samisters_layout> semesters(String count) {
-        personal_info info = form();
+        personal_info info = form(R.id.cgpa_layout);
         type(info, R.id.name_box, "Sara");
         type(info, R.id.passed_samisters, count);
         tap(info, R.id.submit_info);
@@ -70,22 +64,7 @@ public class CgpaJobTest {
 
     @Test
     public void nameAndSemesterCountAreChecked() {
-        personal_info info = form();
-        EditText name = info.findViewById(R.id.name_box);
-        EditText semesters = info.findViewById(R.id.passed_samisters);
-
-        type(info, R.id.passed_samisters, "2");
-        tap(info, R.id.submit_info);
-        assertEquals("Enter Your Name", name.getError().toString());
-
-        type(info, R.id.name_box, "Sara");
-        for (String count : new String[] {"0", "9"}) {
-            type(info, R.id.passed_samisters, count);
-            tap(info, R.id.submit_info);
-            assertEquals("Between 1 to 8", semesters.getError().toString());
-        }
-        waitForSteps();
-        assertNull(shadowOf(info).getNextStartedActivity());
+        assertNameAndCountChecked(R.id.cgpa_layout, R.id.passed_samisters, "9", "Between 1 to 8");
     }
 
     @Test

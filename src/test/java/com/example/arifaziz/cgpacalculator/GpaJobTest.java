@@ -1,7 +1,8 @@
 package com.example.arifaziz.cgpacalculator;
 
 import static com.example.arifaziz.cgpacalculator.Screens.follow;
-import static com.example.arifaziz.cgpacalculator.Screens.home;
+import static com.example.arifaziz.cgpacalculator.Screens.assertNameAndCountChecked;
+import static com.example.arifaziz.cgpacalculator.Screens.form;
 import static com.example.arifaziz.cgpacalculator.Screens.tap;
 import static com.example.arifaziz.cgpacalculator.Screens.text;
 import static com.example.arifaziz.cgpacalculator.Screens.type;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GpaJobTest {
 
     private ActivityController<get_subjects_layout> marksFor(String name, String subjects) {
-        MainActivity home = home().get();
-        tap(home, R.id.gpa_layout);
-        personal_info info = follow(home, personal_info.class).get();
+        personal_info info = form(R.id.gpa_layout);
         type(info, R.id.name_box, name);
         type(info, R.id.total_Subjects, subjects);
         tap(info, R.id.submit_info);
@@ -74,25 +72,7 @@ public class GpaJobTest {
 
     @Test
     public void nameAndSubjectCountAreChecked() {
-        MainActivity home = home().get();
-        tap(home, R.id.gpa_layout);
-        personal_info info = follow(home, personal_info.class).get();
-        EditText name = info.findViewById(R.id.name_box);
-        EditText subjects = info.findViewById(R.id.total_Subjects);
-
-        type(info, R.id.total_Subjects, "3");
-        tap(info, R.id.submit_info);
-        assertEquals("Enter Your Name", name.getError().toString());
-
-        type(info, R.id.name_box, "Ali");
-        for (String count : new String[] {"0", "8"}) {
-            type(info, R.id.total_Subjects, count);
-            tap(info, R.id.submit_info);
-            assertEquals("Between 1 to 7", subjects.getError().toString());
-        }
-        waitForSteps();
-        assertEquals(View.GONE, info.findViewById(R.id.wait).getVisibility());
-        assertNull(shadowOf(info).getNextStartedActivity());
+        assertNameAndCountChecked(R.id.gpa_layout, R.id.total_Subjects, "8", "Between 1 to 7");
     }
 
     @Test
