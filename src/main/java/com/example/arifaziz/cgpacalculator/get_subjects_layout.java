@@ -526,8 +526,8 @@ public class get_subjects_layout extends AppCompatActivity {
             x= 2*cre + point_quality_point(p-50,cre,15);
         }
         else if (p>=35 && p<50){
-            // 45% gives 1 + (5/10) = 1.5 per credit hour.
-            x= 1*cre + point_quality_point(p-40,cre,10);
+            // 45% gives 1 + (10/15) = 1.67 per credit hour.
+            x= 1*cre + point_quality_point(p-35,cre,15);
         }
         else{
             x=0;

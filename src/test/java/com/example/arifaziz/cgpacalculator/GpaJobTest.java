@@ -64,10 +64,14 @@ public class GpaJobTest {
         controller.pause().resume();
         assertEquals(View.INVISIBLE, marks.findViewById(R.id.wait).getVisibility());
         assertEquals("Calculating GPA ", text(marks, R.id.loading));
-        type(marks, R.id.sub2_ob, "20");
+        // 15/40 is 37.5%, low in the 35-50 band: the subject still earns over 1 point per credit hour.
+        type(marks, R.id.sub2_ob, "15");
         tap(marks, R.id.get_gpa);
         waitForSteps();
-        assertEquals("66.67%", text(follow(marks, Resut_page.class).get(), R.id.per_value));
+        Resut_page again = follow(marks, Resut_page.class).get();
+        waitForSteps();
+        assertEquals("62.5%", text(again, R.id.per_value));
+        assertEquals("2.83 GPA", text(again, R.id.gpa_value));
     }
 
     @Test
