@@ -44,18 +44,18 @@ public class MainActivity extends AppCompatActivity {
                 "ca-app-pub-0000000000000000~0000000000");
         setContentView(R.layout.activity_main);
 
-        about = (Button) findViewById(R.id.about_us_btn);
-        ab_close =(Button) findViewById(R.id.ab_close);
-        bulb = (TextView) findViewById(R.id.bulb);
-        fb = (ImageButton) findViewById(R.id.fb);
-        gpa_btn = (Button) findViewById(R.id.gpa_layout);
-        cgpa_btn = (Button) findViewById(R.id.cgpa_layout);
-        sub = (Button)findViewById(R.id.sub);
-        main = (Button)findViewById(R.id.main) ;
-        share = (ImageButton) findViewById(R.id.sharebtn);
-        about_layout = (RelativeLayout) findViewById(R.id.us_layout);
-        inner_us_layout = (RelativeLayout) findViewById(R.id.inner_us_layout);
-        mAdView = (AdView) findViewById(R.id.adView);
+        about = findViewById(R.id.about_us_btn);
+        ab_close =findViewById(R.id.ab_close);
+        bulb = findViewById(R.id.bulb);
+        fb = findViewById(R.id.fb);
+        gpa_btn = findViewById(R.id.gpa_layout);
+        cgpa_btn = findViewById(R.id.cgpa_layout);
+        sub = findViewById(R.id.sub);
+        main = findViewById(R.id.main) ;
+        share = findViewById(R.id.sharebtn);
+        about_layout = findViewById(R.id.us_layout);
+        inner_us_layout = findViewById(R.id.inner_us_layout);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                .build();
         mAdView.loadAd(adRequest);

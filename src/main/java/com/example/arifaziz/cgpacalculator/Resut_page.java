@@ -25,11 +25,11 @@ public class Resut_page extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resut_page);
-        name_title = (TextView)findViewById(R.id.name_title);
-        per = (TextView)findViewById(R.id.per_value);
-        gpa = (TextView)findViewById(R.id.gpa_value);
-        ss = (TextView) findViewById(R.id.ts);
-        s_num = (TextView) findViewById(R.id.num);
+        name_title = findViewById(R.id.name_title);
+        per = findViewById(R.id.per_value);
+        gpa = findViewById(R.id.gpa_value);
+        ss = findViewById(R.id.ts);
+        s_num = findViewById(R.id.num);
          name = getIntent().getStringExtra("name");
 
         // Runs before the extras are read. The ad loads in the background and is shown over this
@@ -65,7 +65,7 @@ public class Resut_page extends AppCompatActivity {
     }
 
     protected  void set_percent(){
-        CircularProgressBar progressBar = (CircularProgressBar) findViewById(R.id.per_circle);
+        CircularProgressBar progressBar = findViewById(R.id.per_circle);
         // The bar gets the percentage truncated to an int, while the text keeps the decimals. For
         // example, the bar shows 86 and the text shows "86.67%".
         progressBar.setProgressWithAnimation((int)per_value, 1000);
@@ -73,7 +73,7 @@ public class Resut_page extends AppCompatActivity {
     }
 
     protected  void set_gpa(){
-        CircularProgressBar progressBar = (CircularProgressBar) findViewById(R.id.gpa_circle);
+        CircularProgressBar progressBar = findViewById(R.id.gpa_circle);
         progressBar.setProgressWithAnimation(gpabr, 1000);
         gpa.setText(gpa_value+gpa_cgpa);
     }

@@ -31,8 +31,8 @@ public class get_samisters_layout extends AppCompatActivity  {
         setContentView(R.layout.activity_get_samisters_layout);
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        creating = (TextView) findViewById(R.id.loading);
-        wait = (RelativeLayout) findViewById(R.id.wait);
+        creating = findViewById(R.id.loading);
+        wait = findViewById(R.id.wait);
     }
 
 
@@ -43,7 +43,7 @@ public class get_samisters_layout extends AppCompatActivity  {
         // the dots that creating() appended.
         wait.setVisibility(View.INVISIBLE);
         creating.setText("Calculating CGPA ");
-        get_cgpa =(Button) findViewById(R.id.get_cgpa);
+        get_cgpa =findViewById(R.id.get_cgpa);
         name = getIntent().getStringExtra("name");
         // Defaults to 0 when the extra is missing.
         samisters = getIntent().getIntExtra("total_samisters" ,0);
@@ -95,19 +95,19 @@ public class get_samisters_layout extends AppCompatActivity  {
      */
     protected void  initialise(){
 
-        sam1 = (RelativeLayout)findViewById(R.id.sam1);
-        sam2 = (RelativeLayout)findViewById(R.id.sam2);
-        sam3 = (RelativeLayout)findViewById(R.id.sam3);
-        sam4 = (RelativeLayout)findViewById(R.id.sam4);
-        sam5 = (RelativeLayout)findViewById(R.id.sam5);
-        sam6 = (RelativeLayout)findViewById(R.id.sam6);
-        sam7 = (RelativeLayout)findViewById(R.id.sam7);
-        sam8 = (RelativeLayout)findViewById(R.id.sam8);
+        sam1 = findViewById(R.id.sam1);
+        sam2 = findViewById(R.id.sam2);
+        sam3 = findViewById(R.id.sam3);
+        sam4 = findViewById(R.id.sam4);
+        sam5 = findViewById(R.id.sam5);
+        sam6 = findViewById(R.id.sam6);
+        sam7 = findViewById(R.id.sam7);
+        sam8 = findViewById(R.id.sam8);
 
 
 
         if(samisters ==1 ){
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
             sam2.setVisibility(View.GONE);
             sam3.setVisibility(View.GONE);
             sam4.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class get_samisters_layout extends AppCompatActivity  {
         }
 
         else if(samisters ==2 ){
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
             sam3.setVisibility(View.GONE);
             sam4.setVisibility(View.GONE);
             sam5.setVisibility(View.GONE);
@@ -129,9 +129,9 @@ public class get_samisters_layout extends AppCompatActivity  {
         }
 
         else if(samisters ==3 ){
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
-            sam_ob3 = (EditText)findViewById(R.id.sam3_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
+            sam_ob3 = findViewById(R.id.sam3_ob);
             sam4.setVisibility(View.GONE);
             sam5.setVisibility(View.GONE);
             sam6.setVisibility(View.GONE);
@@ -140,10 +140,10 @@ public class get_samisters_layout extends AppCompatActivity  {
         }
 
         else if(samisters ==4 ){
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
-            sam_ob3 = (EditText)findViewById(R.id.sam3_ob);
-            sam_ob4 = (EditText)findViewById(R.id.sam4_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
+            sam_ob3 = findViewById(R.id.sam3_ob);
+            sam_ob4 = findViewById(R.id.sam4_ob);
             sam5.setVisibility(View.GONE);
             sam6.setVisibility(View.GONE);
             sam7.setVisibility(View.GONE);
@@ -154,45 +154,45 @@ public class get_samisters_layout extends AppCompatActivity  {
             sam6.setVisibility(View.GONE);
             sam7.setVisibility(View.GONE);
             sam8.setVisibility(View.GONE);
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
-            sam_ob3 = (EditText)findViewById(R.id.sam3_ob);
-            sam_ob4 = (EditText)findViewById(R.id.sam4_ob);
-            sam_ob5 = (EditText)findViewById(R.id.sam5_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
+            sam_ob3 = findViewById(R.id.sam3_ob);
+            sam_ob4 = findViewById(R.id.sam4_ob);
+            sam_ob5 = findViewById(R.id.sam5_ob);
 
         }
 
         else if(samisters ==6 ){
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
-            sam_ob3 = (EditText)findViewById(R.id.sam3_ob);
-            sam_ob4 = (EditText)findViewById(R.id.sam4_ob);
-            sam_ob5 = (EditText)findViewById(R.id.sam5_ob);
-            sam_ob6 = (EditText)findViewById(R.id.sam6_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
+            sam_ob3 = findViewById(R.id.sam3_ob);
+            sam_ob4 = findViewById(R.id.sam4_ob);
+            sam_ob5 = findViewById(R.id.sam5_ob);
+            sam_ob6 = findViewById(R.id.sam6_ob);
             sam7.setVisibility(View.GONE);
             sam8.setVisibility(View.GONE);
         }
 
         else if(samisters ==7 ){
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
-            sam_ob3 = (EditText)findViewById(R.id.sam3_ob);
-            sam_ob4 = (EditText)findViewById(R.id.sam4_ob);
-            sam_ob5 = (EditText)findViewById(R.id.sam5_ob);
-            sam_ob6 = (EditText)findViewById(R.id.sam6_ob);
-            sam_ob7 = (EditText)findViewById(R.id.sam7_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
+            sam_ob3 = findViewById(R.id.sam3_ob);
+            sam_ob4 = findViewById(R.id.sam4_ob);
+            sam_ob5 = findViewById(R.id.sam5_ob);
+            sam_ob6 = findViewById(R.id.sam6_ob);
+            sam_ob7 = findViewById(R.id.sam7_ob);
             sam8.setVisibility(View.GONE);
         }
 
         else {
-            sam_ob1 = (EditText)findViewById(R.id.sam1_ob);
-            sam_ob2 = (EditText)findViewById(R.id.sam2_ob);
-            sam_ob3 = (EditText)findViewById(R.id.sam3_ob);
-            sam_ob4 = (EditText)findViewById(R.id.sam4_ob);
-            sam_ob5 = (EditText)findViewById(R.id.sam5_ob);
-            sam_ob6 = (EditText)findViewById(R.id.sam6_ob);
-            sam_ob7 = (EditText)findViewById(R.id.sam7_ob);
-            sam_ob8 = (EditText)findViewById(R.id.sam8_ob);
+            sam_ob1 = findViewById(R.id.sam1_ob);
+            sam_ob2 = findViewById(R.id.sam2_ob);
+            sam_ob3 = findViewById(R.id.sam3_ob);
+            sam_ob4 = findViewById(R.id.sam4_ob);
+            sam_ob5 = findViewById(R.id.sam5_ob);
+            sam_ob6 = findViewById(R.id.sam6_ob);
+            sam_ob7 = findViewById(R.id.sam7_ob);
+            sam_ob8 = findViewById(R.id.sam8_ob);
 
         }
     }
