@@ -218,8 +218,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             context.getPackageManager().getPackageInfo("com.facebook.katana",0);
 
-            Uri uri =Uri.EMPTY;
-            uri = Uri.parse("fb://profile/0000000000");
+            Uri uri = Uri.parse("fb://profile/0000000000");
 
             return new Intent(Intent.ACTION_VIEW,uri);
         }catch (Exception e)
